@@ -362,8 +362,7 @@ public class MenuActivity extends AppCompatActivity implements AddBookmarkDialog
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Returning false here means the inflated menu is not displayed.
-        return false;
+        return true;
     }
 
     @Override

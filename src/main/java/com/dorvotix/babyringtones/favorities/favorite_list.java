@@ -42,7 +42,6 @@ public class favorite_list extends Fragment{
 	 * Indexed by the number stored with each favourite, so stored numbers must be 0 to 26.
 	 */
 	int[] img = {R.drawable.angry_cat,
-			R.drawable.animal_songs,
 			R.drawable.bear_soundbible,
 			R.drawable.cow_sms,
 			R.drawable.cute_cat_song,
@@ -60,6 +59,7 @@ public class favorite_list extends Fragment{
 			R.drawable.jaguar,
 			R.drawable.lion_sms,
 			R.drawable.loin,
+			R.drawable.animal_songs,
 			R.drawable.on_the_farm,
 			R.drawable.owl_hooting,
 			R.drawable.puppy_barking_ds,
