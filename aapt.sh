@@ -24,4 +24,4 @@ mkdir -p $target/generated-sources/r $target/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J $target/generated-sources/r --extra-packages "$pkgs" -F $target/resources.ap_
-echo "android_resource_apk=$(pwd)/$target/resources.ap_" > $target/test-classes/com/android/tools/test_config.properties
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$(pwd)/$target/resources.ap_" "$(pwd)/src/main/AndroidManifest.xml" > $target/test-classes/com/android/tools/test_config.properties

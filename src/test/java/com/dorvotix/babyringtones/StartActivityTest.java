@@ -32,20 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     static final String[] PERMISSIONS = {"android.permission.RECORD_AUDIO",
             "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-
-    /** Lets the main looper run for ms milliseconds, frame by frame as a device would. */
-    static void run(int ms) {
-        for (int t = 0; t < ms; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
 
     @Test
     public void homeScreenStartButtonOpensTheSoundGrid() {
@@ -135,9 +127,9 @@ public class StartActivityTest {
         args.putString("key", "menu");
         splash.setArguments(args);
         start.fragmentSelection(splash);
-        run(1900);
+        DeviceHost.run(1900);
         assertNull(shadowOf(start).getNextStartedActivity());
-        run(400);
+        DeviceHost.run(400);
         assertEquals(MenuActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
