@@ -15,8 +15,11 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What a device gives the app and Robolectric lacks: time that passes frame by frame, media
@@ -39,10 +42,16 @@ public class DeviceHost extends ContentProvider {
         }
     }
 
-    /** Sounds last one second; videos (.mp4) two minutes and five seconds. */
+    static final Map<DataSource, ShadowMediaPlayer.MediaInfo> clips = new HashMap<>();
+
+    /** Sounds last one second; the clips given to clip() two minutes and five seconds. */
     static void mediaInfo() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(
-                ds.toString().endsWith(".mp4") ? 125000 : 1000, 0));
+        clips.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> clips.getOrDefault(ds, new ShadowMediaPlayer.MediaInfo(1000, 0)));
+    }
+
+    static void clip(String path) {
+        clips.put(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(125000, 0));
     }
 
     static void mediaStore() {
