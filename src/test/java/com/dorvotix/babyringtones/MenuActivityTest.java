@@ -112,6 +112,12 @@ public class MenuActivityTest {
         assertEquals("market://details?id=com.dorvotix.babyringtones", shadowOf(menu).getNextStartedActivity().getDataString());
         tap(drawer(), 5);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
+        menu.findViewById(R.id.btn_more).performClick();
+        assertEquals("market://search?q=pub:Dorvotix", shadowOf(menu).getNextStartedActivity().getDataString());
+        menu.findViewById(R.id.btn_rate).performClick();
+        assertEquals("market://details?id=com.dorvotix.babyringtones", shadowOf(menu).getNextStartedActivity().getDataString());
+        menu.findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(menu).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.dorvotix.babyringtones.MenuClasses.AdsId;
 import com.dorvotix.babyringtones.MenuClasses.ProgressFragment;
 import com.dorvotix.babyringtones.MenuClasses.loadingScreen;
 import com.dorvotix.babyringtones.favorities.favorite_list;
+import com.dorvotix.babyringtones.videos.CameraHelper;
 import com.dorvotix.babyringtones.videos.RecordVideo;
 import com.dorvotix.babyringtones.videos.chooseBack;
 import com.dorvotix.babyringtones.videos.myVideosList;
@@ -60,6 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -202,6 +205,16 @@ public class VideosTest {
         click(R.id.backpresssCick);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         assertNull(shown());
+    }
+
+    @Test
+    public void recordingSizeFollowsThePreviewShapeThenItsHeight() {
+        Camera camera = CameraHelper.getDefaultFrontFacingCameraInstance();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        List<Camera.Size> sizes = Arrays.asList(camera.new Size(640, 480), camera.new Size(1920, 1080), camera.new Size(1280, 720));
+        assertEquals(720, CameraHelper.getOptimalVideoSize(sizes, null, 1280, 700).height);
+        assertEquals(480, CameraHelper.getOptimalVideoSize(null, sizes.subList(0, 1), 1280, 700).height);
+        assertNull(CameraHelper.getOutputMediaFile(1));
     }
 
     @Test
