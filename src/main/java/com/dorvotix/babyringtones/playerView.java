@@ -34,7 +34,7 @@ public class playerView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.player_view, container, false);
         final int index = Integer.parseInt(getArguments().getString("number"));
-        final ItemObject item = MenuActivity.getInstance().rowListItem.get(index);
+        final ItemObject item = ((MenuActivity) getActivity()).rowListItem.get(index);
         ((ImageView) view.findViewById(R.id.country_photo)).setImageResource(item.getPhoto());
         ((TextView) view.findViewById(R.id.country_name)).setText(item.getName());
         view.findViewById(R.id.btn_favourite).setOnClickListener(new View.OnClickListener() {

@@ -191,6 +191,9 @@ public class VideosTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recording.getState());
         File clip = new File(recording.getOutputPath());
         assertEquals(folder, clip.getParentFile());
+        DeviceHost.run(3000);
+        assertEquals(View.GONE, find(R.id.countDown).getVisibility());
+        assertEquals("Done!", ShadowToast.getTextOfLatestToast());
 
         click(R.id.cap_container);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recording.getState());
