@@ -68,7 +68,8 @@ public class DeviceHost extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (uri.getLastPathSegment().matches("\\d+")) {
-            selection = "_id=" + uri.getLastPathSegment();
+            selection = "_id=?";
+            args = new String[]{uri.getLastPathSegment()};
         }
         return db.query("video", projection, selection, args, null, null, sortOrder);
     }
