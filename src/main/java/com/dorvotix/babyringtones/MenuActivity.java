@@ -241,6 +241,13 @@ public class MenuActivity extends AppCompatActivity implements AddBookmarkDialog
         dialogFragment.show(fm, "");
     }
 
+    @Override
+    public void onBackPressed() {
+        if (!onBackPressed(getSupportFragmentManager())) {
+            showExitDialog();
+        }
+    }
+
     /**
      * Returns true as soon as one back-stack entry is popped, either at this level or in a visible
      * fragment's child manager. Returns false when fm is null or no level has an entry.
@@ -252,8 +259,7 @@ public class MenuActivity extends AppCompatActivity implements AddBookmarkDialog
                 fm.popBackStack();
 
                 Fragment fragment = fm.getFragments()
-                        .get(getSupportFragmentManager()
-                                .getBackStackEntryCount() - 1);
+                        .get(fm.getFragments().size() - 1);
 
                 fragment.onResume();
                 return true;

@@ -172,19 +172,25 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void exitDialogFinishesOnlyOnYes() {
-        new MyDialogFragment().show(menu.getFragmentManager(), "");
+    public void backPopsAnOpenScreenElseAsksBeforeLeaving() {
+        menu.fragmentSelection(new favorite_list());
+        DeviceHost.run(40);
+        menu.onBackPressed();
+        DeviceHost.run(40);
+        assertNull(shown());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        menu.onBackPressed();
         DeviceHost.run(20);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         DeviceHost.run(20);
         assertFalse(dialog.isShowing() || menu.isFinishing());
 
-        new MyDialogFragment().show(menu.getFragmentManager(), "");
+        menu.onBackPressed();
         DeviceHost.run(20);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DeviceHost.run(20);
         assertTrue(menu.isFinishing());
     }
 }
-
