@@ -30,11 +30,11 @@ public class call_reciver extends BroadcastReceiver {
     	        	
     	          
           } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-        	  // Pauses again if the flag is still set before resuming, so idle always ends with mp
-        	  // started when it exists.
+        	  // Pauses again if the flag is still set before resuming, so idle ends with mp started
+        	  // only when its sound was still playing.
         	  _stopServices(context);
         	  // The player only exists once a sound has been played
-        	  if (MenuActivity.mp != null) {
+        	  if (MenuActivity.mp != null && MenuActivity.isplayingFile) {
         	      MenuActivity.mp.start();
         	  }
           }

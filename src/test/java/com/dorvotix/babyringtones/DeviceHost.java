@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,7 +56,11 @@ public class DeviceHost extends ContentProvider {
         clips.put(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(125000, 0));
     }
 
+    /** Every cursor the media store has handed out, so a test can see which stay open. */
+    static final List<Cursor> cursors = new ArrayList<>();
+
     static void mediaStore() {
+        cursors.clear();
         Robolectric.setupContentProvider(DeviceHost.class, "media");
     }
 
@@ -71,7 +77,9 @@ public class DeviceHost extends ContentProvider {
             selection = "_id=?";
             args = new String[]{uri.getLastPathSegment()};
         }
-        return db.query("video", projection, selection, args, null, null, sortOrder);
+        Cursor cursor = db.query("video", projection, selection, args, null, null, sortOrder);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override

@@ -152,6 +152,11 @@ public class MenuActivityTest {
         menu.sendBroadcast(idle);
         DeviceHost.run(20);
         assertTrue(MenuActivity.mp.isPlaying());
+
+        DeviceHost.run(1100);
+        menu.sendBroadcast(idle);
+        DeviceHost.run(20);
+        assertFalse(MenuActivity.mp.isPlaying());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,5 +133,12 @@ public class StartActivityTest {
         DeviceHost.run(400);
         assertEquals(MenuActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        left.get().fragmentSelection(new spashProgress());
+        DeviceHost.run(1000);
+        left.pause().stop().destroy();
+        DeviceHost.run(1500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -46,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -56,11 +58,13 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,8 +107,12 @@ public class VideosTest {
         return shadowOf(find(id).getBackground()).getCreatedFromResId();
     }
 
-    /** A clip as the recorder and the media scanner leave it: bytes on disk, a media-store row. */
     File video(String name, long taken) throws IOException {
+        return frames(stored(name, taken));
+    }
+
+    /** A clip as the recorder and the media scanner leave it: bytes on disk, a media-store row. */
+    File stored(String name, long taken) throws IOException {
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -113,7 +121,7 @@ public class VideosTest {
         row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         row.put(MediaStore.Video.Media.DATE_TAKEN, taken);
         menu.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        return frames(file);
+        return file;
     }
 
     /** What the retriever reads from a clip: its size, its length and the frame in its middle. */
@@ -131,6 +139,15 @@ public class VideosTest {
                 MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
             return cursor.getCount();
         }
+    }
+
+    long scans() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction())).count();
+    }
+
+    String captureText() {
+        return ((TextView) find(R.id.capture_tv)).getText().toString();
     }
 
     AlertDialog review(File file) {
@@ -154,7 +171,7 @@ public class VideosTest {
     }
 
     @Test
-    public void recordsWithMusicThenOpensTheReview() {
+    public void recordsWithMusicThenOpensTheReview() throws IOException {
         assertEquals(2, ((Toolbar) menu.findViewById(R.id.toolbar)).getMenu().size());
         shadowOf(menu).clickMenuItem(R.id.rec);
         DeviceHost.run(100);
@@ -183,14 +200,17 @@ public class VideosTest {
 
         click(R.id.cap_container);
         assertEquals("4", ((TextView) find(R.id.countDown)).getText().toString());
+        click(R.id.cap_container);
         DeviceHost.run(1000);
-        assertEquals("Stop", ((TextView) find(R.id.capture_tv)).getText().toString());
+        assertEquals("Stop", captureText());
+        assertEquals(1, scans());
         MediaRecorder mediaRecorder = ReflectionHelpers.getField(recorder, "mMediaRecorder");
         Camera camera = ReflectionHelpers.getField(recorder, "mCamera");
         ShadowMediaRecorder recording = shadowOf(mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recording.getState());
         File clip = new File(recording.getOutputPath());
         assertEquals(folder, clip.getParentFile());
+        new FileOutputStream(clip).close();
         DeviceHost.run(3000);
         assertEquals(View.GONE, find(R.id.countDown).getVisibility());
         assertEquals("Done!", ShadowToast.getTextOfLatestToast());
@@ -198,7 +218,7 @@ public class VideosTest {
         click(R.id.cap_container);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recording.getState());
         assertTrue(shadowOf(camera).isReleased());
-        assertEquals("Record", ((TextView) find(R.id.capture_tv)).getText().toString());
+        assertEquals("Record", captureText());
         DeviceHost.run(100);
         EditText title = ShadowDialog.getLatestDialog().findViewById(R.id.et_title);
         assertEquals(clip.getName().replace(".mp4", ""), title.getText().toString());
@@ -208,6 +228,41 @@ public class VideosTest {
         click(R.id.backpresssCick);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
         assertNull(shown());
+    }
+
+    @Test
+    public void leavingTheRecorderEndsItsCountdownRecordingAndMusic() {
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu = screen.get();
+        shadowOf(menu).clickMenuItem(R.id.rec);
+        DeviceHost.run(100);
+        click(R.id.cap_container);
+        click(R.id.backpresssCick);
+        DeviceHost.run(1000);
+        assertEquals(0, scans());
+
+        shadowOf(menu).clickMenuItem(R.id.rec);
+        DeviceHost.run(100);
+        RecordVideo recorder = (RecordVideo) shown();
+        click(R.id.cap_container);
+        DeviceHost.run(1000);
+        screen.pause().resume();
+        assertEquals("Record", captureText());
+        ((RecyclerView) find(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        MediaPlayer music = recorder.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+    }
+
+    @Test
+    public void recordingThatCannotPrepareLeavesTheControlsAtRecord() throws IOException {
+        folder.delete();
+        Files.createSymbolicLink(folder.toPath(), new File(folder, "gone").toPath());
+        shadowOf(menu).clickMenuItem(R.id.rec);
+        DeviceHost.run(100);
+        click(R.id.cap_container);
+        DeviceHost.run(1000);
+        assertEquals("Record", captureText());
     }
 
     @Test
@@ -232,6 +287,15 @@ public class VideosTest {
         assertEquals(1, rows(party));
         assertEquals(0, rows(clip));
 
+        File taken = video("taken.mp4", 2);
+        dialog = review(party);
+        ((EditText) dialog.findViewById(R.id.et_title)).setText("taken");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        DeviceHost.run(40);
+        assertTrue(party.exists() && taken.exists());
+        assertEquals(1, rows(party));
+        assertEquals(1, rows(taken));
+
         review(party).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         DeviceHost.run(40);
         assertTrue(party.exists());
@@ -251,10 +315,15 @@ public class VideosTest {
 
         video("older.mp4", 1000);
         video("newer.mp4", 2000);
+        File unreadable = stored("unreadable.mp4", 1500);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.getAbsolutePath()), new IOException());
+        DeviceHost.cursors.clear();
         ListView list = openVideos();
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(1, DeviceHost.cursors.stream().filter(cursor -> !cursor.isClosed()).count());
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.filesNames)).getText().toString();
         assertTrue(first.startsWith("newer\n") && first.endsWith("\n2 min, 5 sec"));
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.filesNames)).getText().toString().startsWith("unreadable\n"));
 
         list.getChildAt(0).findViewById(R.id.vid_thumb).performClick();
         Intent play = shadowOf(menu).getNextStartedActivity();
@@ -263,7 +332,7 @@ public class VideosTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/2", play.getDataString());
         list.getChildAt(1).findViewById(R.id.shareicon).performClick();
         Intent share = shadowOf(menu).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/3", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test
@@ -305,5 +374,15 @@ public class VideosTest {
             DeviceHost.run(300);
             assertEquals(screens[i], shown().getClass());
         }
+
+        loadingScreen left = new loadingScreen();
+        Bundle args = new Bundle();
+        args.putString("key", "favourite");
+        left.setArguments(args);
+        menu.fragmentSelection(left);
+        DeviceHost.run(40);
+        menu.onBackPressed();
+        DeviceHost.run(2400);
+        assertEquals(ProgressFragment.class, shown().getClass());
     }
 }

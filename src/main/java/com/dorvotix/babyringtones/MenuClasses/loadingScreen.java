@@ -56,6 +56,9 @@ public class loadingScreen extends Fragment {
             public void run() {
 
 
+                // Nothing to do once the user has left this screen.
+                if (getActivity() == null)
+                    return;
                 // The host activity must be MenuActivity, or these casts fail.
                 if (((MenuActivity) getActivity()).mInterstitialAd.isLoaded()) {
 

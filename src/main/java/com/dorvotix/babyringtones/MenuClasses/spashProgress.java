@@ -52,6 +52,9 @@ public class spashProgress extends Fragment {
             public void run() {
 
 
+                // Nothing to do once the user has left this screen.
+                if (getActivity() == null)
+                    return;
                 // The host activity must be StartActivity, or these casts fail.
                 if (((StartActivity) getActivity()).mInterstitialAd.isLoaded()) {
 
@@ -89,6 +92,8 @@ public class spashProgress extends Fragment {
             @Override
             public void run() {
 
+                if (getActivity() == null)
+                    return;
                 if(key.equals("record_vid")){
 
                 }

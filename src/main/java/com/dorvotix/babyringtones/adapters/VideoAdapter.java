@@ -121,12 +121,17 @@ public class VideoAdapter extends BaseAdapter {
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	public String getDuration(Uri uriOfFile) {
 		MediaPlayer mp = MediaPlayer.create(vContext,
 				Uri.parse(getPath(uriOfFile)));
+		// A clip that the player cannot open shows no duration.
+		if (mp == null)
+			return "";
 		int duration = mp.getDuration();
 		mp.release();
 		// The seconds part is total seconds minus the whole minutes: 125000 ms gives "2 min, 5
@@ -156,6 +161,7 @@ public class VideoAdapter extends BaseAdapter {
 			file_name = URI.getLastPathSegment().toString();
 			String path = URI.getPath();
 		}
+		cursor.close();
 		return file_name;
 
 	}
@@ -194,8 +200,8 @@ public class VideoAdapter extends BaseAdapter {
 
 		bmThumbnail = ThumbnailUtils.createVideoThumbnail(getPath(vedioUri),
 				MediaStore.Images.Thumbnails.MICRO_KIND);
-		// Every thumbnail is turned 270 degrees before it is shown.
-		final Bitmap bitmap = RotateBitmap(bmThumbnail, 270f);
+		// Every thumbnail is turned 270 degrees before it is shown; a clip without one shows none.
+		final Bitmap bitmap = bmThumbnail == null ? null : RotateBitmap(bmThumbnail, 270f);
 		img.setImageBitmap(bitmap);
 		String s = fileFullPath + " Size(KB):";
 		// Three lines: name without extension, modified date, duration.

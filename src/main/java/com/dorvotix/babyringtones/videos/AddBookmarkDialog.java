@@ -116,7 +116,8 @@ public class AddBookmarkDialog extends DialogFragment {
 	}
 
 	/**
-	 * Does nothing when the new name equals the old one. Otherwise the file is renamed first, then
+	 * Does nothing when the new name equals the old one, is already taken, or the rename fails.
+	 * Otherwise the file is renamed first, then
 	 * the old media entry is removed and the new one added. Only after that is the host told via
 	 * sendFlag(true).
 	 */
@@ -126,7 +127,8 @@ public class AddBookmarkDialog extends DialogFragment {
 			File from = new File(sdcard, file_name+".mp4");
 			File to = new File(sdcard, new_name+".mp4");
 
-			from.renameTo(to);
+			if (to.exists() || !from.renameTo(to))
+				return;
 			AdsId.removeMediaFile(getActivity(),from);
 			AdsId.addMedia(getActivity(), to);
 

@@ -128,8 +128,10 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
 		        public void onClick(View v) {
 		    			// stopPlaying releases the player, so the music stops before the fragment
 		    			// is popped.
+		    			try{
 		    			if(mediaPlayer != null && mediaPlayer.isPlaying())
 		    				stopPlaying(mediaPlayer);
+		    			}catch(Exception e){}
 		    			getFragmentManager().popBackStack(); 
 		        }
 		});
@@ -299,6 +301,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
                 
 	        	 mPreview.setVisibility(View.GONE);
 	        	 iconImage.setVisibility(View.VISIBLE);
+	             if (mOutputFile.exists())
 	             HandlerVid_Review.postDelayed(START_Review, 50);
 
 
@@ -316,7 +319,8 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
 	    startCount ();
 
 	    // Preparation starts 1000 ms after the countdown begins and does not wait for
-	    // onCountDownEnd.
+	    // onCountDownEnd. A second press within that second restarts the wait, so one preparation runs.
+	    TTSHandler_video.removeCallbacks(START_TTS_Video);
 	    TTSHandler_video.postDelayed(START_TTS_Video, 1000);  // 1 second
         }
     }
@@ -358,6 +362,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
             } else {
                 // prepare didn't work, release the camera
                 releaseMediaRecorder();
+                releaseCamera();
                 return false;
             }
             return true;
@@ -366,6 +371,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
         @Override
         protected void onPostExecute(Boolean result) {
         	if(!result){
+        		return;
         	}
 
                 // inform the user that recording has started
@@ -462,7 +468,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
 	public void mediaPlayerPosition(int position) {
 		CurrentSoundposition=position;
 		try {
-			if(mediaPlayer != null && mediaPlayer.isPlaying())
+			if(mediaPlayer != null)
 				stopPlaying(mediaPlayer);
 		} catch (Exception e) {
 		}
@@ -475,6 +481,13 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
     @Override    
     public void onDestroy() {
     	super.onDestroy();
+    	// A preparation still pending from the countdown would open the camera for a closed screen.
+    	TTSHandler_video.removeCallbacks(START_TTS_Video);
+    	try {
+    		if (mediaPlayer != null)
+    			stopPlaying(mediaPlayer);
+    	} catch (Exception e) {
+    	}
     }
     
     @Override
@@ -485,6 +498,13 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
         releaseMediaRecorder(); // if you are using MediaRecorder, release it first
         releaseCamera(); // release the camera immediately on pause event
         
+        // A recording ends with its recorder, so the controls go back to Record.
+        if (isRecording) {
+            isRecording = false;
+            setCaptureButtonText("Record");
+            swapCam_Container.setEnabled(true);
+            capIcon.setBackgroundResource(R.drawable.catpurebtnselct);
+        }
     }
 
     /**

@@ -116,6 +116,11 @@ public class myVideosList extends Fragment{
 			if(result)
 				progress.dismiss();
 			count = videocursor.getCount();
+			// The previous load's cursor is shown no more, so it is closed here.
+			if (videosAdapter != null) {
+				getActivity().stopManagingCursor(videosAdapter.vCursor);
+				videosAdapter.vCursor.close();
+			}
 			videosAdapter = new VideoAdapter(getActivity(),count, videocursor);
 			videolist.setAdapter(videosAdapter);
 			// An empty result still installs the adapter with count 0 and only adds a message.
@@ -133,7 +138,7 @@ public class myVideosList extends Fragment{
 	
 	/**
 	 * Creates the directory if it is missing and returns bare file names. It returns null, not an
-	 * empty list, when the directory has no entries.
+	 * empty list, when the directory has no entries or cannot be read.
 	 */
 	public ArrayList<String> GetFiles(String DirectoryPath) {
 	    ArrayList<String> MyFiles = new ArrayList<String>() ;
@@ -141,7 +146,7 @@ public class myVideosList extends Fragment{
 
 	    f.mkdirs();
 	    File[] files = f.listFiles();
-	    if (files.length == 0)
+	    if (files == null || files.length == 0)
 	        return null;
 	    else {
 	        for (int i=0; i<files.length; i++)        

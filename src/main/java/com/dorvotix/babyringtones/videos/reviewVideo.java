@@ -135,8 +135,10 @@ public class reviewVideo extends DialogFragment{
       	File sdcard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AdsId.dirName);
    	    File fromF= new File(sdcard,from + ".mp4");
    	    File toF=new File(sdcard, to + ".mp4");
-   	    // The rename comes first. The old media entry is then removed and the new file added.
-   	    fromF.renameTo(toF);
+   	    // The rename comes first. The old media entry is then removed and the new file added. A
+   	    // name already taken, or a failed rename, changes nothing.
+   	    if (toF.exists() || !fromF.renameTo(toF))
+   	    	return;
    	    utillObject.removeMediaFile(getActivity(), fromF);
 	    utillObject.addMedia(getActivity(), toF);
 	    utillObject.mediaScanner(getActivity(), fromF, toF);
