@@ -355,6 +355,14 @@ public class VideosTest {
         assertEquals(0, ((ListView) find(R.id.vidList)).getAdapter().getCount());
     }
 
+    loadingScreen loading(String key) {
+        loadingScreen loading = new loadingScreen();
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        loading.setArguments(args);
+        return loading;
+    }
+
     @Test
     public void loadingScreenGoesBackThenOpensTheScreenItsKeyNames() {
         ShadowChoreographer.setPaused(true);
@@ -364,22 +372,14 @@ public class VideosTest {
             menu.fragmentSelection(new ProgressFragment());
             DeviceHost.run(40);
             assertTrue(find(R.id.progress_view) != null);
-            loadingScreen loading = new loadingScreen();
-            Bundle args = new Bundle();
-            args.putString("key", keys[i]);
-            loading.setArguments(args);
-            menu.fragmentSelection(loading);
+            menu.fragmentSelection(loading(keys[i]));
             DeviceHost.run(2000);
             assertEquals(loadingScreen.class, shown().getClass());
             DeviceHost.run(300);
             assertEquals(screens[i], shown().getClass());
         }
 
-        loadingScreen left = new loadingScreen();
-        Bundle args = new Bundle();
-        args.putString("key", "favourite");
-        left.setArguments(args);
-        menu.fragmentSelection(left);
+        menu.fragmentSelection(loading("favourite"));
         DeviceHost.run(40);
         menu.onBackPressed();
         DeviceHost.run(2400);
