@@ -246,8 +246,16 @@ public class VideosTest {
         RecordVideo recorder = (RecordVideo) shown();
         click(R.id.cap_container);
         DeviceHost.run(1000);
+        Camera camera = ReflectionHelpers.getField(recorder, "mCamera");
         screen.pause().resume();
         assertEquals("Record", captureText());
+        Camera.Parameters released = camera.getParameters();
+        released.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(released);
+        click(R.id.cap_container);
+        DeviceHost.run(1000);
+        camera = ReflectionHelpers.getField(recorder, "mCamera");
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         ((RecyclerView) find(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
         MediaPlayer music = recorder.mediaPlayer;
         screen.pause().stop().destroy();

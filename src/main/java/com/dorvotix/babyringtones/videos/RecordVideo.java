@@ -504,6 +504,11 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
             setCaptureButtonText("Record");
             swapCam_Container.setEnabled(true);
             capIcon.setBackgroundResource(R.drawable.catpurebtnselct);
+            // As at a stop, the default flash choice comes back for the next recording.
+            if (!isDefaultFlash) {
+                isDefaultFlash = true;
+                userControlFlash = true;
+            }
         }
     }
 
