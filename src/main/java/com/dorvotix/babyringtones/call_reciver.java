@@ -24,7 +24,7 @@ public class call_reciver extends BroadcastReceiver {
     	  if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
     	            bundle.getString("incoming_number");
     	            Log.e("incoming_number",""+"incoming_number");
-                    _stopServices(context);
+                    pausePlayer(context);
     	          } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) 
     	        		  && state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
     	        	
@@ -32,7 +32,7 @@ public class call_reciver extends BroadcastReceiver {
           } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
         	  // Pauses again if the flag is still set before resuming, so idle ends with mp started
         	  // only when its sound was still playing.
-        	  _stopServices(context);
+        	  pausePlayer(context);
         	  // The player only exists once a sound has been played
         	  if (MenuActivity.mp != null && MenuActivity.isplayingFile) {
         	      MenuActivity.mp.start();
@@ -44,7 +44,7 @@ public class call_reciver extends BroadcastReceiver {
     /**
      * Pauses only while isplayingFile is true; in that case mp must already exist.
      */
-    private void _stopServices(Context con) {
+    private void pausePlayer(Context con) {
                 if (MenuActivity.isplayingFile) {
                     Log.e("start services", "start services");
                     MenuActivity.mp.pause();

@@ -133,7 +133,7 @@ public class AddBookmarkDialog extends DialogFragment {
 			AdsId.addMedia(getActivity(), to);
 
 			objectAds.mediaScanner(getActivity(), from, to);
-			someMethod(true);
+			sendFlag(true);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class AddBookmarkDialog extends DialogFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			// Fails at attach time rather than later in someMethod when the host lacks
+			// Fails at attach time rather than later in sendFlag when the host lacks
 			// updateCursor.
 			mCallback = (updateCursor) activity;
 		} catch (ClassCastException e) {
@@ -158,7 +158,7 @@ public class AddBookmarkDialog extends DialogFragment {
 	/**
 	 * Forwards the flag to the host activity through mCallback.
 	 */
-	public void someMethod(boolean flag) {
+	public void sendFlag(boolean flag) {
 		Log.i("in Dialog", "" + flag);
 		mCallback.sendFlag(flag);
 	}

@@ -76,7 +76,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
     public List<ItemObject> rowListItem;
     public MediaPlayer mediaPlayer;
     int CurrentSoundposition;
- 	private Handler TTSHandler_video = new Handler();  
+ 	private Handler HandlerVid_Record = new Handler();  
  	private Handler HandlerVid_Review = new Handler();  
 
     /**
@@ -92,7 +92,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
  	 * Posted 1000 ms after the countdown starts. It prepares and starts the recorder off the UI
  	 * thread.
  	 */
- 	private Runnable START_TTS_Video = new Runnable(){
+ 	private Runnable START_Record = new Runnable(){
  		public void run() {
           	new MediaPrepareTask().execute(null, null, null);
  		}
@@ -287,7 +287,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
                 isRecording = false;
                 releaseCamera();
                 
-                TTSHandler_video.removeCallbacks(null);
+                HandlerVid_Record.removeCallbacks(null);
 
                 capIcon.setBackgroundResource(R.drawable.catpurebtnselct);
 	        	   // isDefaultFlash is false here when the torch was turned on at recording start.
@@ -320,8 +320,8 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
 
 	    // Preparation starts 1000 ms after the countdown begins and does not wait for
 	    // onCountDownEnd. A second press within that second restarts the wait, so one preparation runs.
-	    TTSHandler_video.removeCallbacks(START_TTS_Video);
-	    TTSHandler_video.postDelayed(START_TTS_Video, 1000);  // 1 second
+	    HandlerVid_Record.removeCallbacks(START_Record);
+	    HandlerVid_Record.postDelayed(START_Record, 1000);  // 1 second
         }
     }
     public void startCount ()
@@ -482,7 +482,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
     public void onDestroy() {
     	super.onDestroy();
     	// A preparation still pending from the countdown would open the camera for a closed screen.
-    	TTSHandler_video.removeCallbacks(START_TTS_Video);
+    	HandlerVid_Record.removeCallbacks(START_Record);
     	try {
     		if (mediaPlayer != null)
     			stopPlaying(mediaPlayer);

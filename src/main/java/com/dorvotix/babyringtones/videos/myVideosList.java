@@ -58,7 +58,7 @@ public class myVideosList extends Fragment{
     	((MenuActivity) getActivity()).scanGallery(mediaStorageDir);
     	
     	// The query runs off the main thread, and the spinner stays up until it finishes.
-    	new MediaPrepareTask().execute();
+    	new LoadVideosTask().execute();
         return inView;
     }
     
@@ -85,10 +85,10 @@ public class myVideosList extends Fragment{
 	public void updateList(boolean isUpdate){
 		isUpdation =isUpdate;
 		Log.i("in VideoList",isUpdate+" "+isUpdation);
-		new MediaPrepareTask().execute();
+		new LoadVideosTask().execute();
 	}
 	
-	class MediaPrepareTask extends AsyncTask<Void, Void, Boolean> {
+	class LoadVideosTask extends AsyncTask<Void, Void, Boolean> {
 		@SuppressWarnings("deprecation")
 		@Override
 		protected Boolean doInBackground(Void... params) {
