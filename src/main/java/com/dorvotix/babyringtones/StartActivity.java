@@ -38,10 +38,6 @@ public class StartActivity extends ActivityManagePermission {
         BannerAdmob();
         InterstitialAdmob();
 
-        findViewById(R.id.btn_start);
-        findViewById(R.id.btn_more);
-        findViewById(R.id.btn_rate);
-        findViewById(R.id.btn_share);
         TextView name = (TextView) findViewById(R.id.textView);
 
         // Loaded from the app's assets. The file must exist, or createFromAsset throws.

@@ -23,10 +23,9 @@ public class call_reciver extends BroadcastReceiver {
           
     	  if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
     	            bundle.getString("incoming_number");
-    	            Log.e("incoming_number",""+"incoming_number");
+    	            Log.e("incoming_number","incoming_number");
                     pausePlayer(context);
-    	          } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) 
-    	        		  && state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+    	          } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
     	        	
     	          
           } else if (state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {

@@ -34,7 +34,7 @@ public class ProgressFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments are optional. Without them key stays null.
         if (getArguments() != null) {
-            key=getArguments().getString("key");;
+            key=getArguments().getString("key");
         }
 
     }

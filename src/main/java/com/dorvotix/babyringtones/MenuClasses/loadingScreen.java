@@ -36,7 +36,7 @@ public class loadingScreen extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            key=getArguments().getString("key");;
+            key=getArguments().getString("key");
         }
 
     }

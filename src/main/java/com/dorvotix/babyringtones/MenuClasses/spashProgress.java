@@ -34,7 +34,7 @@ public class spashProgress extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            key=getArguments().getString("key");;
+            key=getArguments().getString("key");
         }
 
     }
@@ -101,7 +101,7 @@ public class spashProgress extends Fragment {
                 // Finishing StartActivity after starting MenuActivity keeps Back from returning to
                 // the splash.
                 startActivity(mainAct);
-                ((StartActivity)getActivity()).finish();
+                getActivity().finish();
 
 
             }

@@ -158,8 +158,7 @@ public class VideoAdapter extends BaseAdapter {
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 			Uri URI = Uri.parse(cursor.getString(column_index));
-			file_name = URI.getLastPathSegment().toString();
-			String path = URI.getPath();
+			file_name = URI.getLastPathSegment();
 		}
 		cursor.close();
 		return file_name;
@@ -203,7 +202,6 @@ public class VideoAdapter extends BaseAdapter {
 		// Every thumbnail is turned 270 degrees before it is shown; a clip without one shows none.
 		final Bitmap bitmap = bmThumbnail == null ? null : RotateBitmap(bmThumbnail, 270f);
 		img.setImageBitmap(bitmap);
-		String s = fileFullPath + " Size(KB):";
 		// Three lines: name without extension, modified date, duration.
 		tv.setText(FilenameUtils.removeExtension(getRealName(vedioUri)) + "\n"
 				+ getDate(getPath(vedioUri)) + "\n" + getDuration(vedioUri));

@@ -110,15 +110,11 @@ public class favorite_list extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View inView =   (View)inflater.inflate(R.layout.favorite_list, container,false);
+		View inView =   inflater.inflate(R.layout.favorite_list, container,false);
 		BannerAdmob(inView);
 		db = new DatabaseHandler(getActivity());
 		ParentLayout=(RelativeLayout)inView.findViewById(R.id.playerBack);
 		recyclerView = (RecyclerView)inView.findViewById(R.id.recycler_view);
-
-		// soundPositions is never assigned here, so this reads index 0.
-		String s=web[soundPositions];
-
 
 		// TinyDB must exist before setbackground, which reads the saved background choice from it.
 		tinydb = new TinyDB(getActivity());

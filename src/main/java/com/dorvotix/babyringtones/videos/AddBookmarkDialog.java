@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorvotix.babyringtones.MenuClasses.AdsId;
 import com.dorvotix.babyringtones.R;
@@ -106,13 +105,11 @@ public class AddBookmarkDialog extends DialogFragment {
 
 	    LayoutInflater inflater = getActivity().getLayoutInflater();
 		View rootView = inflater.inflate(R.layout.dialog_bookmark, null);
-		TextView view = (TextView)rootView.findViewById(R.id.tv_title);
 
 		et = (EditText)rootView.findViewById(R.id.et_title);
 		et.setText(currentFileName);
 	    builder.setView(rootView);
-	    AlertDialog d = builder.create();
-		return d;
+	    return builder.create();
 	}
 
 	/**

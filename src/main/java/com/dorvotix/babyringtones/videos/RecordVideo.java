@@ -438,8 +438,8 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
     	mMediaRecorder.setProfile(camcorderProfile);
     	
     	
-    	// Step 4: Set output file (2 = video media type)
-    	mOutputFile =  CameraHelper.getOutputMediaFile(2);
+    	// Step 4: Set output file
+    	mOutputFile =  CameraHelper.getOutputMediaFile(CameraHelper.MEDIA_TYPE_VIDEO);
     	if (mOutputFile != null) {
     		mMediaRecorder.setOutputFile(mOutputFile.getPath());
     		// save it into your Gallery

@@ -35,7 +35,7 @@ public class reviewVideo extends DialogFragment{
     private static String currentFileName;
     AdsId utillObject;
     public static reviewVideo newInstance(String name) {
-        currentFileName = FilenameUtils.removeExtension(name.toString());
+        currentFileName = FilenameUtils.removeExtension(name);
         Log.i("cur File name", currentFileName);
     	Bundle args = new Bundle();
         reviewVideo fragment = new reviewVideo();
@@ -67,7 +67,7 @@ public class reviewVideo extends DialogFragment{
 				File sdcard = Environment.getExternalStorageDirectory();
 				File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AdsId.dirName);
   	
-				File file4name=new File(currentFileName.toString());
+				File file4name=new File(currentFileName);
 				
 				// Only the final name component is kept, and the file is always looked up in
 				// Pictures/dirName.
@@ -89,7 +89,7 @@ public class reviewVideo extends DialogFragment{
 				// Both names reach renameFile without an extension, and it appends ".mp4" to each.
 				// With currentFileName "/a/clip1.mp4" and title "party", clip1.mp4 becomes
 				// party.mp4.
-				renameFile(FilenameUtils.removeExtension(new File(currentFileName).getName().toString()), et.getText().toString());
+				renameFile(FilenameUtils.removeExtension(new File(currentFileName).getName()), et.getText().toString());
 				dialog.dismiss();
 		    
 				}
@@ -109,7 +109,7 @@ public class reviewVideo extends DialogFragment{
         et = (EditText) v.findViewById(R.id.et_title);
         // The title is prefilled with the current base name, so accepting without editing makes
         // renameFile return early.
-        et.setText(FilenameUtils.removeExtension(new File(currentFileName).getName().toString()));
+        et.setText(FilenameUtils.removeExtension(new File(currentFileName).getName()));
         builder.setView(v);
         return builder.create();
     }
