@@ -82,10 +82,10 @@ public class MenuActivity extends AppCompatActivity implements AddBookmarkDialog
     AdView adView;
     private GridLayoutManager lLayout;
     /**
-     * Position i must match the drawable added for web[i] in getAllItemList. There are 27 names,
-     * indexed 0 to 26.
+     * Position i must match the drawable added for soundNames[i] in getAllItemList. There are 27
+     * names, indexed 0 to 26.
      */
-    String[] web = {
+    String[] soundNames = {
             "Angry Cat",
             "Bear Sound",
             "Cow",
@@ -193,39 +193,39 @@ public class MenuActivity extends AppCompatActivity implements AddBookmarkDialog
 
         List<ItemObject> allItems = new ArrayList<ItemObject>();
 
-        allItems.add(new ItemObject(web[0], R.drawable.angry_cat));
-        allItems.add(new ItemObject(web[1], R.drawable.bear_soundbible));
-        allItems.add(new ItemObject(web[2], R.drawable.cow_sms));
-        allItems.add(new ItemObject(web[3], R.drawable.cute_cat_song));
+        allItems.add(new ItemObject(soundNames[0], R.drawable.angry_cat));
+        allItems.add(new ItemObject(soundNames[1], R.drawable.bear_soundbible));
+        allItems.add(new ItemObject(soundNames[2], R.drawable.cow_sms));
+        allItems.add(new ItemObject(soundNames[3], R.drawable.cute_cat_song));
 
-        allItems.add(new ItemObject(web[4], R.drawable.dog_barking));
-        allItems.add(new ItemObject(web[5], R.drawable.dog_tone));
-        allItems.add(new ItemObject(web[6], R.drawable.dolphins));
-        allItems.add(new ItemObject(web[7], R.drawable.donkey));
+        allItems.add(new ItemObject(soundNames[4], R.drawable.dog_barking));
+        allItems.add(new ItemObject(soundNames[5], R.drawable.dog_tone));
+        allItems.add(new ItemObject(soundNames[6], R.drawable.dolphins));
+        allItems.add(new ItemObject(soundNames[7], R.drawable.donkey));
 
-        allItems.add(new ItemObject(web[8], R.drawable.elephant));
-        allItems.add(new ItemObject(web[9], R.drawable.fox_sound));
-        allItems.add(new ItemObject(web[10], R.drawable.goat));
-        allItems.add(new ItemObject(web[11], R.drawable.happy_birthday_woof_woof));
+        allItems.add(new ItemObject(soundNames[8], R.drawable.elephant));
+        allItems.add(new ItemObject(soundNames[9], R.drawable.fox_sound));
+        allItems.add(new ItemObject(soundNames[10], R.drawable.goat));
+        allItems.add(new ItemObject(soundNames[11], R.drawable.happy_birthday_woof_woof));
 
-        allItems.add(new ItemObject(web[12], R.drawable.horse));
-        allItems.add(new ItemObject(web[13], R.drawable.jaguar));
-        allItems.add(new ItemObject(web[14], R.drawable.lion_sms));
-        allItems.add(new ItemObject(web[15], R.drawable.loin));
+        allItems.add(new ItemObject(soundNames[12], R.drawable.horse));
+        allItems.add(new ItemObject(soundNames[13], R.drawable.jaguar));
+        allItems.add(new ItemObject(soundNames[14], R.drawable.lion_sms));
+        allItems.add(new ItemObject(soundNames[15], R.drawable.loin));
 
-        allItems.add(new ItemObject(web[16], R.drawable.animal_songs));
-        allItems.add(new ItemObject(web[17], R.drawable.on_the_farm));
-        allItems.add(new ItemObject(web[18], R.drawable.owl_hooting));
-        allItems.add(new ItemObject(web[19], R.drawable.puppy_barking_ds));
+        allItems.add(new ItemObject(soundNames[16], R.drawable.animal_songs));
+        allItems.add(new ItemObject(soundNames[17], R.drawable.on_the_farm));
+        allItems.add(new ItemObject(soundNames[18], R.drawable.owl_hooting));
+        allItems.add(new ItemObject(soundNames[19], R.drawable.puppy_barking_ds));
 
-        allItems.add(new ItemObject(web[20], R.drawable.red_carlos));
-        allItems.add(new ItemObject(web[21], R.drawable.scream_cat));
-        allItems.add(new ItemObject(web[22], R.drawable.tree_frog_stephan));
-        allItems.add(new ItemObject(web[23], R.drawable.turkey_gobble));
+        allItems.add(new ItemObject(soundNames[20], R.drawable.red_carlos));
+        allItems.add(new ItemObject(soundNames[21], R.drawable.scream_cat));
+        allItems.add(new ItemObject(soundNames[22], R.drawable.tree_frog_stephan));
+        allItems.add(new ItemObject(soundNames[23], R.drawable.turkey_gobble));
 
-        allItems.add(new ItemObject(web[24], R.drawable.whale_sound));
-        allItems.add(new ItemObject(web[25], R.drawable.wolf));
-        allItems.add(new ItemObject(web[26], R.drawable.zebra));
+        allItems.add(new ItemObject(soundNames[24], R.drawable.whale_sound));
+        allItems.add(new ItemObject(soundNames[25], R.drawable.wolf));
+        allItems.add(new ItemObject(soundNames[26], R.drawable.zebra));
 
 
         return allItems;

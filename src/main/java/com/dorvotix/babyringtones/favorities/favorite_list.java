@@ -71,7 +71,7 @@ public class favorite_list extends Fragment{
 			R.drawable.wolf,
 			R.drawable.zebra};
 
-	String[] web = {
+	String[] soundNames = {
 			"Angry Cat",//0
 			"Bear Sound",
 			"Cow",

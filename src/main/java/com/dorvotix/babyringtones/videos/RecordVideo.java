@@ -83,7 +83,7 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
      * Order must match returnSound: list index i plays music(i+1), e.g. index 0 "Dubs Step" plays
      * music1.
      */
-    String[] web = { "Dubs Step", "Memmory", "Valentine", "Cartoon",
+    String[] trackNames = { "Dubs Step", "Memmory", "Valentine", "Cartoon",
 			"Funny band", "Happy Dance", "Pum Pum", "Twist Mix", "Zoo Laugh",
 			"Adventure"
 	} ;
@@ -633,18 +633,18 @@ public class RecordVideo extends Fragment implements CountDownAnimation.CountDow
 
     private List<ItemObject> getAllItemList(){
 
-        // Built from web in the same order that returnSound uses.
+        // Built from trackNames in the same order that returnSound uses.
         List<ItemObject> allItems = new ArrayList<ItemObject>();
-        allItems.add(new ItemObject(web[0], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[1], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[2], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[3], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[4], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[5], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[6], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[7], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[8], R.drawable.ic_audiotrack_black));
-        allItems.add(new ItemObject(web[9], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[0], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[1], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[2], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[3], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[4], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[5], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[6], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[7], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[8], R.drawable.ic_audiotrack_black));
+        allItems.add(new ItemObject(trackNames[9], R.drawable.ic_audiotrack_black));
 
         return allItems;
     }
